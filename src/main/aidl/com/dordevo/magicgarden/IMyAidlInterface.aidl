@@ -1,0 +1,5 @@
+package com.dordevo.magicgarden;
+
+interface IMyAidlInterface {
+    void setAppCloseTimestamp(long time);
+}
