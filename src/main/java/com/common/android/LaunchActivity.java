@@ -97,8 +97,8 @@ public abstract class LaunchActivity extends Cocos2dxActivity
 		// This registers the receiver for the onActivityResult broadcast, so it must run before
 		// any result can arrive.
 		SocialNetworkCenter.getInstance().init(this);
-		// Later setup calls are ignored, so this activity and platform code are the ones
-		// PPSystemFunction keeps.
+		// Later setup calls are ignored until onDestroy destroys the helper, so this activity and
+		// platform code are the ones PPSystemFunction keeps.
 		PPSystemFunction.setup(this, 32);
 		IFAres.initSdk(this);
 		IFAdsManager.getInstance().initAdsSDK(this);
@@ -106,15 +106,18 @@ public abstract class LaunchActivity extends Cocos2dxActivity
 		AresSDK.getInstance().onCreate();
 		PPAnalytics.getInstance().startSession(this, 2);
 		PPAnalytics.getInstance().setDebugMode(false);
-		IFAdsManager.getInstance().setDebugMode(true);
+		IFAdsManager.getInstance().setDebugMode(getDebugMode());
 		IFAdsManager.getInstance().inflateNativeViewsMain(R.layout.native_ads_layout, R.id.iv_native_ad_icon, R.id.iv_native_ad_logo, R.id.tv_native_ad_title, R.id.tv_native_ad_desc);
 	}
 
 	@Override
 	protected void onDestroy()
 	{
-		// The SDK is torn down before super.onDestroy. The destroy event is sent after it.
+		// The SDK and PPSystemFunction are torn down before super.onDestroy. The destroy event is
+		// sent after it.
 		AresSDK.getInstance().onDestroy();
+		if (PPSystemFunction.getInstance() != null)
+			PPSystemFunction.getInstance().destroy();
 		super.onDestroy();
 		PPAnalytics.getInstance().sendEvent("Session", "destroy", "destroy");
 	}

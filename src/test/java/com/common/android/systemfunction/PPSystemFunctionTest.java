@@ -63,7 +63,7 @@ public class PPSystemFunctionTest {
 
     @Test
     public void alertDialogHasOneOrTwoButtonsAndExitGoesThroughTheSdk() throws Exception {
-        AppActivity activity = TestApp.launch().setup().get();
+        AppActivity activity = TestApp.launch().setup().recreate().get();
         PPSystemFunction system = PPSystemFunction.getInstance();
 
         system.popAlertDialog("Saved", "No");

@@ -190,6 +190,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
 
     public void initAdsSDK(Activity context) {
         contex = context;
+        androidRootView = null;
         // Called before the SDK init so the native layer is set up before SDK callbacks reach the
         // native methods.
         navtiveInit();

@@ -73,7 +73,7 @@ public class IFAdsManagerTest {
 
     @Test
     public void nativeAdIsPlacedFilledAndHidden() throws Exception {
-        AppActivity activity = TestApp.launch().setup().get();
+        AppActivity activity = TestApp.launch().setup().recreate().get();
         IFAdsManager ads = IFAdsManager.getInstance();
         float density = activity.getResources().getDisplayMetrics().density;
         ImageView icon = activity.findViewById(R.id.iv_native_ad_icon);
@@ -122,5 +122,6 @@ public class IFAdsManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         String expected = "showNative main at " + screen.widthPixels / 2 + ",0 size " + screen.widthPixels + "x" + screen.heightPixels / 10;
         assertEquals(expected, ShadowLog.getLogsForTag("AresAdSdk").get(ShadowLog.getLogsForTag("AresAdSdk").size() - 1).msg);
+        assertTrue(ShadowLog.getLogsForTag(IFAdsManager.class.getName()).isEmpty());
     }
 }
