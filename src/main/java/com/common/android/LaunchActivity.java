@@ -78,12 +78,12 @@ public abstract class LaunchActivity extends Cocos2dxActivity
 		// The stored flag defaults to true, so only the first launch after install, or after app
 		// data is cleared, sees true. commit() writes synchronously, so the false value is stored
 		// before the SDKs start.
-		this.sharedPre = getSharedPreferences("is_first_install_launch", 0);
+		this.sharedPre = getSharedPreferences("is_first_install_launch", MODE_PRIVATE);
 		this.isFirstTimeLaunch = this.sharedPre.getBoolean("is_first_install_launch", true);
 		if (this.isFirstTimeLaunch) {
 			this.sharedPre.edit().putBoolean("is_first_install_launch", false).commit();
 		}
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 
 			Window window;

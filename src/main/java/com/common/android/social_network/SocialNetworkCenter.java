@@ -109,7 +109,7 @@ public class SocialNetworkCenter
 		mContext = context;
 		// On API 33 and above the receiver is registered as not exported, so it only accepts
 		// broadcasts from within the app.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(this.lifeCircleReceiver, new IntentFilter("com.garlavel.broadcast.life_cricle"), Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(this.lifeCircleReceiver, new IntentFilter("com.garlavel.broadcast.life_cricle"));

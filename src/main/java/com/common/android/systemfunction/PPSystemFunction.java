@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -165,9 +166,8 @@ public class PPSystemFunction
 
 	public boolean isTabletAvailable()
 	{
-		// The low four bits of screenLayout hold the size class. Values of 3 (large) and above,
-		// such as xlarge, count as a tablet.
-		return (0xF & this.stContext.getResources().getConfiguration().screenLayout) >= 3;
+		// Large screens and above, such as xlarge, count as a tablet.
+		return (Configuration.SCREENLAYOUT_SIZE_MASK & this.stContext.getResources().getConfiguration().screenLayout) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	public int listAssetFiles(String args)
@@ -191,8 +191,7 @@ public class PPSystemFunction
 		{
 			public void run()
 			{
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(PPSystemFunction.this.stContext, message, 0).show();
+				Toast.makeText(PPSystemFunction.this.stContext, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -281,7 +280,7 @@ public class PPSystemFunction
 				{
 					localUri = Uri.parse("market://details?id=" + stContext.getPackageName());
 				}
-				Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+				Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
 				try
 				{
 					stContext.startActivity(localIntent);
@@ -308,7 +307,7 @@ public class PPSystemFunction
 		{
 			public void run()
 			{
-				Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+				Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 				intent.setData(uri);
 				PPSystemFunction.this.stContext.sendBroadcast(intent);
 			}
