@@ -43,11 +43,10 @@ public abstract class LaunchActivity extends Cocos2dxActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		AresSDK.getInstance().onActivityResult(requestCode, resultCode, data);
 		// The result is rebroadcast within this package so SocialNetworkCenter's receiver can
-		// react to it. The action string must match SocialNetworkCenter.FILTTER exactly, or the
-		// receiver never sees it.
-		Intent intent = new Intent("com.garlavel.broadcast.life_cricle");
+		// react to it.
+		Intent intent = new Intent(SocialNetworkCenter.FILTTER);
 		intent.setPackage(getPackageName());
-		intent.putExtra("life_circle", "onActivityResult");
+		intent.putExtra("life_circle", SocialNetworkCenter.ACTIVITY_RESULT);
 		Bundle bundle = new Bundle();
 		bundle.putInt("requestCode", requestCode);
 		bundle.putInt("resultCode", resultCode);
@@ -78,10 +77,10 @@ public abstract class LaunchActivity extends Cocos2dxActivity
 		// The stored flag defaults to true, so only the first launch after install, or after app
 		// data is cleared, sees true. commit() writes synchronously, so the false value is stored
 		// before the SDKs start.
-		this.sharedPre = getSharedPreferences("is_first_install_launch", MODE_PRIVATE);
-		this.isFirstTimeLaunch = this.sharedPre.getBoolean("is_first_install_launch", true);
+		this.sharedPre = getSharedPreferences(FIRST_INSTALL_LAUNCH, MODE_PRIVATE);
+		this.isFirstTimeLaunch = this.sharedPre.getBoolean(FIRST_INSTALL_LAUNCH, true);
 		if (this.isFirstTimeLaunch) {
-			this.sharedPre.edit().putBoolean("is_first_install_launch", false).commit();
+			this.sharedPre.edit().putBoolean(FIRST_INSTALL_LAUNCH, false).commit();
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{

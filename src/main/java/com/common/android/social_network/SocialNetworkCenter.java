@@ -33,7 +33,7 @@ public class SocialNetworkCenter
 			if (str == null) {
 				return;
 			}
-			if (str.equals("onActivityResult"))
+			if (str.equals(ACTIVITY_RESULT))
 			{
 				Bundle bundle = intent.getExtras();
 				if (bundle == null) {
@@ -110,9 +110,9 @@ public class SocialNetworkCenter
 		// On API 33 and above the receiver is registered as not exported, so it only accepts
 		// broadcasts from within the app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			context.registerReceiver(this.lifeCircleReceiver, new IntentFilter("com.garlavel.broadcast.life_cricle"), Context.RECEIVER_NOT_EXPORTED);
+			context.registerReceiver(this.lifeCircleReceiver, new IntentFilter(FILTTER), Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(this.lifeCircleReceiver, new IntentFilter("com.garlavel.broadcast.life_cricle"));
+			context.registerReceiver(this.lifeCircleReceiver, new IntentFilter(FILTTER));
 		}
 		nativeInit();
 	}
