@@ -85,8 +85,7 @@ public abstract class LaunchActivity extends Cocos2dxActivity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 
-			Window window;
-			window = getWindow();
+			Window window = getWindow();
 
 			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 

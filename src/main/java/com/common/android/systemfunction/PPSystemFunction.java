@@ -206,10 +206,8 @@ public class PPSystemFunction
 	{
 	}
 
-	public void popAlertDialog(String message, String nagativeMsg)
+	public void popAlertDialog(String msg, String nagative)
 	{
-		final String msg = message;
-		final String nagative = nagativeMsg;
 		stContext.runOnUiThread(new Runnable()
 		{
 			public void run()

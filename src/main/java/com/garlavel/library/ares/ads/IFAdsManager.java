@@ -105,7 +105,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
      */
     public void inflateNativeViewsMain(int layoutId, int iconId, int logoId, int titleId, int descId) {
         if (androidRootView == null)
-            androidRootView = (ViewGroup) contex.findViewById(android.R.id.content);
+            androidRootView = contex.findViewById(android.R.id.content);
         // Default size is 350x90 dp converted to pixels with rounding. At density 3.0, 350 * 3 +
         // 0.5 = 1050.5, which truncates to 1050. The params are built once and reused by
         // showNativeCustom.
@@ -121,10 +121,10 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
         nativeContainerViewMain = LayoutInflater.from(contex).inflate(layoutId, null);
         androidRootView.addView(nativeContainerViewMain);
 
-        nativeAdIconMain = (ImageView) nativeContainerViewMain.findViewById(iconId);
-        nativeAdLogoMain = (ImageView) nativeContainerViewMain.findViewById(logoId);
-        nativeAdTitleMain = (TextView) nativeContainerViewMain.findViewById(titleId);
-        nativeAdDescMan = (TextView) nativeContainerViewMain.findViewById(descId);
+        nativeAdIconMain = nativeContainerViewMain.findViewById(iconId);
+        nativeAdLogoMain = nativeContainerViewMain.findViewById(logoId);
+        nativeAdTitleMain = nativeContainerViewMain.findViewById(titleId);
+        nativeAdDescMan = nativeContainerViewMain.findViewById(descId);
 
         // The whole container is the click target reported to the SDK.
         nativeContainerViewMain.setOnClickListener(new View.OnClickListener() {
@@ -299,13 +299,9 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
             @Override
             public void run() {
                 AresAdSdk.getInstance().showNative(contex, caseName, IFAdsManager.this);
-                int marginLeft = x;
-                int marginTop = y;
-                int adWidth = rect_width;
-                int adHeight = rect_height;
-                nativeLayoutParamsMain.setMargins(marginLeft, marginTop, 0, 0);
-                if (adWidth > 0) nativeLayoutParamsMain.width = adWidth;
-                if (adHeight > 0) nativeLayoutParamsMain.height = adHeight;
+                nativeLayoutParamsMain.setMargins(x, y, 0, 0);
+                if (rect_width > 0) nativeLayoutParamsMain.width = rect_width;
+                if (rect_height > 0) nativeLayoutParamsMain.height = rect_height;
                 nativeContainerViewMain.setLayoutParams(nativeLayoutParamsMain);
 
 
