@@ -29,11 +29,11 @@ public class SocialNetworkCenter
 	{
 		public void onReceive(Context context, Intent intent)
 		{
-			String str = intent.getStringExtra("life_circle");
-			if (str == null) {
+			String lifeCircle = intent.getStringExtra("life_circle");
+			if (lifeCircle == null) {
 				return;
 			}
-			if (str.equals(ACTIVITY_RESULT))
+			if (lifeCircle.equals(ACTIVITY_RESULT))
 			{
 				Bundle bundle = intent.getExtras();
 				if (bundle == null) {
@@ -43,7 +43,7 @@ public class SocialNetworkCenter
 					SocialNetworkCenter.this.nativeNetworkResult(1);
 				}
 			}
-			else if (str.equals("onDestroy"))
+			else if (lifeCircle.equals("onDestroy"))
 				mContext.unregisterReceiver(SocialNetworkCenter.this.lifeCircleReceiver);
 		}
 	};

@@ -170,14 +170,14 @@ public class PPSystemFunction
 		return (Configuration.SCREENLAYOUT_SIZE_MASK & this.stContext.getResources().getConfiguration().screenLayout) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
-	public int listAssetFiles(String args)
+	public int listAssetFiles(String path)
 	{
 		AssetManager mgr = stContext.getAssets();
 		int iLength = 0;
 		try
 		{
 			// An IOException yields 0, the same as an empty directory.
-			iLength = mgr.list(args).length;
+			iLength = mgr.list(path).length;
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -270,19 +270,19 @@ public class PPSystemFunction
 		{
 			public void run()
 			{
-				Uri localUri;
+				Uri uri;
 				if (platformCode == 33)
 				{
-					localUri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + stContext.getPackageName() + "&showAll=1");
+					uri = Uri.parse("http://www.amazon.com/gp/mas/dl/android?p=" + stContext.getPackageName() + "&showAll=1");
 				} else
 				{
-					localUri = Uri.parse("market://details?id=" + stContext.getPackageName());
+					uri = Uri.parse("market://details?id=" + stContext.getPackageName());
 				}
-				Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				try
 				{
-					stContext.startActivity(localIntent);
-				} catch (ActivityNotFoundException localActivityNotFoundException)
+					stContext.startActivity(intent);
+				} catch (ActivityNotFoundException e)
 				{
 					// If no app can open the store link, a long toast is shown instead of the
 					// exception propagating.

@@ -37,7 +37,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
     protected ImageView nativeAdIconMain = null;
     protected ImageView nativeAdLogoMain = null;
     private TextView nativeAdTitleMain;
-    private TextView nativeAdDescMan;
+    private TextView nativeAdDescMain;
     protected int inflateLayoutId;
 
     private boolean isDebugMode = false;
@@ -124,7 +124,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
         nativeAdIconMain = nativeContainerViewMain.findViewById(iconId);
         nativeAdLogoMain = nativeContainerViewMain.findViewById(logoId);
         nativeAdTitleMain = nativeContainerViewMain.findViewById(titleId);
-        nativeAdDescMan = nativeContainerViewMain.findViewById(descId);
+        nativeAdDescMain = nativeContainerViewMain.findViewById(descId);
 
         // The whole container is the click target reported to the SDK.
         nativeContainerViewMain.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
                     params.height = newWidth;
                     nativeAdIconMain.setLayoutParams(params);
                     nativeAdTitleMain.setTextColor(Color.parseColor("#727171"));
-                    nativeAdDescMan.setTextColor(Color.parseColor("#727171"));
+                    nativeAdDescMain.setTextColor(Color.parseColor("#727171"));
                 } else {
                     // Other cases use a 55 dp icon and white text; at density 2.0 the icon is 110
                     // px.
@@ -324,7 +324,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
                     params.height = newWidth;
                     nativeAdIconMain.setLayoutParams(params);
                     nativeAdTitleMain.setTextColor(Color.parseColor("#ffffff"));
-                    nativeAdDescMan.setTextColor(Color.parseColor("#ffffff"));
+                    nativeAdDescMain.setTextColor(Color.parseColor("#ffffff"));
                 }
             }
         });
@@ -377,21 +377,21 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
 
     public native boolean navtiveInit();
 
-    public native void onAdsLoaded(int p1);
+    public native void onAdsLoaded(int type);
 
-    public native void onAdsExpanded(int p1);
+    public native void onAdsExpanded(int type);
 
-    public native void onAdsCollapsed(int p1);
+    public native void onAdsCollapsed(int type);
 
-    public native void onAdsFailed(int p1, String p2);
+    public native void onAdsFailed(int type, String errmsg);
 
-    public native void onAdsClicked(int p1);
+    public native void onAdsClicked(int type);
 
-    public native void onAdsRewarded(String p1, int p2, boolean p3);
+    public native void onAdsRewarded(String name, int count, boolean isfinished);
 
     @Override
-    public void onAdError(int i, String s) {
-        Log.d("ContentValues", "ErrorCode: " + i + " ErrorMessage: " + s);
+    public void onAdError(int errorCode, String errorMessage) {
+        Log.d("ContentValues", "ErrorCode: " + errorCode + " ErrorMessage: " + errorMessage);
     }
 
     /**
@@ -406,7 +406,7 @@ public class IFAdsManager implements IAdCallbackListener, INativeAdListener {
         Glide.with(contex).load(nativeAdData.getAdLogoUrl()).into(nativeAdLogoMain);
 
         nativeAdTitleMain.setText(nativeAdData.getAdTitle());
-        nativeAdDescMan.setText(nativeAdData.getAdDesc());
+        nativeAdDescMain.setText(nativeAdData.getAdDesc());
         AresAdSdk.getInstance().onNativeAdShow(nativeContainerViewMain);
     }
 
